@@ -1,0 +1,87 @@
+package com.pelleNo.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Lists chapter titles. The islamiyat and urdu books get a second row layout and the supplied
+ * typeface.
+ */
+public class Chapter_Adapter extends RecyclerView.Adapter<Chapter_Adapter.ChapterViewHolder> {
+    private List<Chapter_model> chapterList;
+    private Context context;
+    private String chapter_object;
+    private Typeface tf1;
+
+
+    public  Chapter_Adapter(Context context,List<Chapter_model> listdata,String chapter_object,Typeface tf1) {
+        this.chapterList=listdata;
+        this.context=context;
+        this.chapter_object=chapter_object;
+        this.tf1=tf1;
+    }
+
+    @Override
+    public ChapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater= LayoutInflater.from(context);
+        View view;
+        // Only "islamiyat" and "urdu" match exactly; any other book id falls to chapter_design.
+        if(chapter_object.equals("islamiyat")||chapter_object.equals("urdu"))
+            view =inflater.inflate(R.layout.chapter_design2,null);
+        else
+            view=inflater.inflate(R.layout.chapter_design,null);
+        ChapterViewHolder chapterViewHolder=new ChapterViewHolder(view);
+        return chapterViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(final ChapterViewHolder holder, int position) {
+        final Chapter_model model=chapterList.get(position);
+            // tf1 is applied only for these two books; other rows keep the layout's own font.
+            if(chapter_object.equals("islamiyat")||chapter_object.equals("urdu"))
+                holder.chaptername.setTypeface(tf1);
+            holder.chaptername.setText(model.getChapter());
+            // Kept on the holder so the click below sends the title of whichever row is bound now,
+            // not the one bound first.
+            holder.chapter_name = model.getChapter();
+
+        holder.chaptername.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(context,web_view.class);
+
+                // The receiving side has to read these extras by exactly these key strings,
+                // spelling included.
+                intent.putExtra("booknamee",chapter_object);
+                intent.putExtra("chapter_nam",holder.chapter_name);
+                context.startActivity(intent);
+
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return chapterList.size();
+    }
+
+    public class ChapterViewHolder extends RecyclerView.ViewHolder{
+        TextView chaptername;
+        String chapter_name;
+
+        public ChapterViewHolder(View itemView) {
+            super(itemView);
+            chaptername=(TextView)itemView.findViewById(R.id.chapterss);
+
+        }
+    }
+}
