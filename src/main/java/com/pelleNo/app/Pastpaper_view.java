@@ -236,7 +236,7 @@ public class Pastpaper_view extends AppCompatActivity {
     {
         this.url=url;
         pastpaper_image=(PhotoView)findViewById(R.id.pastpaper_image);
-        pastpaper_image.setImageBitmap(decodeSampledBitmapFromResource(getResources(), R.id.pastpaper_image, 100, 100));
+        pastpaper_image.setImageBitmap(decodeSampledBitmapFromResource(getResources(), R.drawable.loading, 100, 100));
         Picasso.get().load(url).placeholder(R.drawable.loading).error(R.drawable.error).into(pastpaper_image);
 
     }
