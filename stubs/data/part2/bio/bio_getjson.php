@@ -1,0 +1,1 @@
+{"bio": [{"chapter_name": "Gaseous Exchange"}, {"chapter_name": "Homeostasis"}]}

@@ -1,0 +1,1 @@
+{"chemistry": [{"chapter_name": "Periodic Table"}, {"chapter_name": "Hydrogen"}]}

@@ -1,0 +1,1 @@
+{"computer": [{"chapter_name": "Data Basics"}, {"chapter_name": "Networks"}]}

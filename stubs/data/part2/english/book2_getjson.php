@@ -1,0 +1,1 @@
+{"book2": [{"chapter_name": "Lesson 1"}, {"chapter_name": "Lesson 2"}]}

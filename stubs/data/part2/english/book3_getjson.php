@@ -1,0 +1,1 @@
+{"Grammar": [{"chapter_name": "Tenses"}, {"chapter_name": "Voice"}]}

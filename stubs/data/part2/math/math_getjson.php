@@ -1,0 +1,1 @@
+{"math": [{"chapter_name": "Functions"}, {"chapter_name": "Limits"}]}

@@ -1,0 +1,1 @@
+{"physics": [{"chapter_name": "Electrostatics"}, {"chapter_name": "Current Electricity"}]}

@@ -1,0 +1,1 @@
+{"urdu": [{"chapter_name": "Hamd"}, {"chapter_name": "Naat"}]}
