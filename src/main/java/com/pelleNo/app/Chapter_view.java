@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -149,8 +150,8 @@ public class Chapter_view extends AppCompatActivity{
         chaptershimmer=(ShimmerFrameLayout)findViewById(R.id.chapter_shimmer);
         chaptershimmer.startShimmer();
         // The recycler asks this extension before building each row view, so the first row request
-        // hides the shimmer. Returning null lets normal view creation go ahead. With no adapter or
-        // zero chapters no row is ever requested, and the shimmer stays visible.
+        // hides the shimmer. Returning null lets normal view creation go ahead. With zero chapters no
+        // row is ever requested, and the shimmer stays visible; a failed fetch hides it itself.
         Chapter_recycle_view.setViewCacheExtension(new RecyclerView.ViewCacheExtension() {
             @Override
             public View getViewForPositionAndType(RecyclerView.Recycler recycler, int position, int type) {
@@ -289,7 +290,7 @@ public class Chapter_view extends AppCompatActivity{
     /**
      * Expects {"<chapter_object>": [{"chapter_name": "..."}, ...]}. The adapter is built only
      * after the whole array parses. A JSONException skips it, so titles already added never
-     * appear. Network errors are only printed.
+     * appear. A network or server error is printed, hides the shimmer and shows a message.
      */
     private void jsonParsa() {
 
@@ -328,7 +329,9 @@ public class Chapter_view extends AppCompatActivity{
             public void onErrorResponse(VolleyError error) {
 
                 error.printStackTrace();
-
+                chaptershimmer.stopShimmer();
+                clayout_shimmer.setVisibility(View.GONE);
+                Toast.makeText(Chapter_view.this, "Could not load the chapters. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
         mQueue.add(jsonObjectRequest);
@@ -337,10 +340,11 @@ public class Chapter_view extends AppCompatActivity{
 
     @Override
     public void onDestroy() {
-        // Releases the ad before the activity is torn down.
+        // Releases the ad and stops the request queue's threads before the activity is torn down.
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        mQueue.stop();
         super.onDestroy();
     }
     /**

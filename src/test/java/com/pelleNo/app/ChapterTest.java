@@ -28,10 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -102,22 +101,14 @@ public class ChapterTest {
     }
 
     @Test
-    public void aBookTheServerLacksListsNoChapters() throws Exception {
+    public void aBookTheServerLacksEndsTheShimmerWithAMessage() throws Exception {
         server.stop(0);
         server = StandInServer.start(Integer.getInteger("stub.port"), Files.createTempDirectory("empty").toFile());
-        // The screen's error listener prints the error; that is all it does with a 404.
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        PrintStream stderr = System.err;
-        System.setErr(new PrintStream(printed, true));
-        Chapter_view screen;
-        try {
-            screen = Robolectric.buildActivity(Chapter_view.class, new Intent().putExtra("book", "math")).setup().visible().get();
-            waitFor(() -> printed.toString().contains("com.android.volley.ClientError"));
-        } finally {
-            System.setErr(stderr);
-        }
+        Chapter_view screen = Robolectric.buildActivity(Chapter_view.class,
+                new Intent().putExtra("book", "math")).setup().visible().get();
+        waitFor(() -> screen.clayout_shimmer.getVisibility() == View.GONE);
         assertNull(screen.Chapter_recycle_view.getAdapter());
-        assertEquals(View.VISIBLE, screen.clayout_shimmer.getVisibility());
+        assertEquals("Could not load the chapters. Please try again.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
