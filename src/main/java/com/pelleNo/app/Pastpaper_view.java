@@ -93,7 +93,7 @@ public class Pastpaper_view extends AppCompatActivity {
         Typeface weirdFont = Typeface.createFromAsset(getAssets(),"fonts/Jameel Noori Nastaleeq Kasheeda.ttf");
 
 
-        switch (pastpaper_subject) {
+        switch (pastpaper_subject != null ? pastpaper_subject : "") {
 
             case "Urdu":
                 tool.setTypeface(weirdFont);
@@ -238,6 +238,7 @@ public class Pastpaper_view extends AppCompatActivity {
         pastpaper_image=(PhotoView)findViewById(R.id.pastpaper_image);
         pastpaper_image.setImageBitmap(decodeSampledBitmapFromResource(getResources(), R.drawable.loading, 100, 100));
         Picasso.get().load(url).placeholder(R.drawable.loading).error(R.drawable.error).into(pastpaper_image);
+        if(url==null) pastpaper_image.setImageResource(R.drawable.error);
 
     }
 

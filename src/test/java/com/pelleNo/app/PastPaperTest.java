@@ -125,12 +125,18 @@ public class PastPaperTest {
     }
 
     @Test
-    public void aPaperTheServerLacksLeavesThePlaceholder() throws Exception {
+    public void aPaperTheServerLacksShowsTheErrorImage() throws Exception {
         Pastpaper_view screen = paper("English", "2016", "Lahore Board", "Objective", "1");
         waitFor(() -> screen.pastpaper_image != null);
         assertNull(screen.url);
-        assertSame(screen.getResources().getDrawable(R.drawable.loading).getConstantState(),
+        assertSame(screen.getResources().getDrawable(R.drawable.error).getConstantState(),
                 screen.pastpaper_image.getDrawable().getConstantState());
+    }
+
+    @Test
+    public void aPaperScreenOpenedWithoutASubjectStillOpens() {
+        Pastpaper_view screen = Robolectric.buildActivity(Pastpaper_view.class, new Intent()).setup().get();
+        assertEquals("", ((TextView) screen.findViewById(R.id.toolbar_Subject)).getText().toString());
     }
 
     @Test
