@@ -80,7 +80,7 @@ public class Chapter_Adapter extends RecyclerView.Adapter<Chapter_Adapter.Chapte
 
         public ChapterViewHolder(View itemView) {
             super(itemView);
-            chaptername=(TextView)itemView.findViewById(R.id.chapterss);
+            chaptername=itemView.findViewById(R.id.chapterss);
 
         }
     }

@@ -79,7 +79,7 @@ public class Chapter_view extends AppCompatActivity{
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         tf1 = Typeface.createFromAsset(getAssets(), "fonts/Jameel Noori Nastaleeq Kasheeda.ttf");
-        full_test=(RelativeLayout)findViewById(R.id.full_test);
+        full_test=findViewById(R.id.full_test);
         // Sends "<book>_full" with chapter "full", for example "urdu_full". chapter_object is set
         // in the switch below, before any tap can arrive.
         full_test.setOnClickListener(new View.OnClickListener() {
@@ -136,18 +136,18 @@ public class Chapter_view extends AppCompatActivity{
 
 
 
-        left_image=(ImageView)findViewById(R.id.image_left);
-        right_image=(ImageView)findViewById(R.id.image_right);
+        left_image=findViewById(R.id.image_left);
+        right_image=findViewById(R.id.image_right);
 
-        text_full_book=(TextView)findViewById(R.id.chapterss);
+        text_full_book=findViewById(R.id.chapterss);
 
-        Chapter_recycle_view =(RecyclerView)findViewById(R.id.list);
-        text=(TextView)findViewById(R.id.toolbar_Subject) ;
-        tool_con=(ImageView)findViewById(R.id.tool_icon)  ;
+        Chapter_recycle_view =findViewById(R.id.list);
+        text=findViewById(R.id.toolbar_Subject) ;
+        tool_con=findViewById(R.id.tool_icon)  ;
 
         //shimmer initialized
-        clayout_shimmer=(LinearLayout)findViewById(R.id.chaptershimmer_layout);
-        chaptershimmer=(ShimmerFrameLayout)findViewById(R.id.chapter_shimmer);
+        clayout_shimmer=findViewById(R.id.chaptershimmer_layout);
+        chaptershimmer=findViewById(R.id.chapter_shimmer);
         chaptershimmer.startShimmer();
         // The recycler asks this extension before building each row view, so the first row request
         // hides the shimmer. Returning null lets normal view creation go ahead. With zero chapters no
@@ -164,7 +164,7 @@ public class Chapter_view extends AppCompatActivity{
         if(!isConnected(Chapter_view.this))buildDialog(Chapter_view.this).show();
 
         // selected book
-        book1=(String)getIntent().getStringExtra("book");
+        book1=getIntent().getStringExtra("book");
 
         tool_con.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -279,7 +279,7 @@ public class Chapter_view extends AppCompatActivity{
                 break;
 
         }
-        ImageView back=(ImageView)findViewById(R.id.back_button);
+        ImageView back=findViewById(R.id.back_button);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

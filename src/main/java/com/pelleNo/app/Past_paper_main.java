@@ -83,9 +83,9 @@ public class Past_paper_main extends AppCompatActivity implements View.OnClickLi
 
         interstitialAd.loadAd();
         Intent intent = getIntent();
-        TextView tool=(TextView)findViewById(R.id.toolbar_Subject);
+        TextView tool=findViewById(R.id.toolbar_Subject);
         // tool bar
-        tool_con=(ImageView)findViewById(R.id.tool_icon);
+        tool_con=findViewById(R.id.tool_icon);
         tool_con.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,11 +115,11 @@ public class Past_paper_main extends AppCompatActivity implements View.OnClickLi
         Intent intent1 = new Intent();
         intent1.putExtra("paper_subject", subject_name);
 
-        y14 = (TextView) findViewById(R.id.y14);
-        y15 = (TextView) findViewById(R.id.y15);
-        y16 = (TextView) findViewById(R.id.y16);
-        y17 = (TextView) findViewById(R.id.y17);
-        y18= (TextView) findViewById(R.id.y18);
+        y14 = findViewById(R.id.y14);
+        y15 = findViewById(R.id.y15);
+        y16 = findViewById(R.id.y16);
+        y17 = findViewById(R.id.y17);
+        y18= findViewById(R.id.y18);
         y14.setOnClickListener(this);
         y15.setOnClickListener(this);
         y16.setOnClickListener(this);
@@ -128,7 +128,7 @@ public class Past_paper_main extends AppCompatActivity implements View.OnClickLi
         past_paper_year=new Past_paper_year();
         fragmentManager=getSupportFragmentManager();
 
-        ImageView back=(ImageView)findViewById(R.id.back_button);
+        ImageView back=findViewById(R.id.back_button);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,31 +185,31 @@ public class Past_paper_main extends AppCompatActivity implements View.OnClickLi
             case R.id.y14:
                 year="2014";
                 container_name="14";
-                fragment1 = (FrameLayout) findViewById(R.id.past_paper_container_14);
+                fragment1 = findViewById(R.id.past_paper_container_14);
                 setfragment(container_name);
                 break;
             case R.id.y15:
                 year="2015";
                 container_name="15";
-                fragment1 = (FrameLayout) findViewById(R.id.past_paper_container_15);
+                fragment1 = findViewById(R.id.past_paper_container_15);
                 setfragment(container_name);
                 break;
             case R.id.y16:
                 year="2016";
                 container_name="16";
-                fragment1 = (FrameLayout) findViewById(R.id.past_paper_container_16);
+                fragment1 = findViewById(R.id.past_paper_container_16);
                 setfragment(container_name);
                 break;
             case R.id.y17:
                 year="2017";
                 container_name="17";
-                fragment1 = (FrameLayout) findViewById(R.id.past_paper_container_17);
+                fragment1 = findViewById(R.id.past_paper_container_17);
                 setfragment(container_name);
                 break;
             case R.id.y18:
                 year="2018";
                 container_name="18";
-                fragment1 = (FrameLayout) findViewById(R.id.past_paper_container_18);
+                fragment1 = findViewById(R.id.past_paper_container_18);
                 setfragment(container_name);
                 break;
         }

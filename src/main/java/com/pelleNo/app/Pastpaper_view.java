@@ -58,7 +58,7 @@ public class Pastpaper_view extends AppCompatActivity {
             buildDialog(Pastpaper_view.this).show();
         }
 
-        ImageView back=(ImageView)findViewById(R.id.back_button);
+        ImageView back=findViewById(R.id.back_button);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,9 +79,9 @@ public class Pastpaper_view extends AppCompatActivity {
         {
             backgroud_task();
         }
-        TextView tool=(TextView)findViewById(R.id.toolbar_Subject);
+        TextView tool=findViewById(R.id.toolbar_Subject);
         // tool bar
-        tool_con=(ImageView)findViewById(R.id.tool_icon);
+        tool_con=findViewById(R.id.tool_icon);
         tool_con.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -235,7 +235,7 @@ public class Pastpaper_view extends AppCompatActivity {
     public void loadimage(String url)
     {
         this.url=url;
-        pastpaper_image=(PhotoView)findViewById(R.id.pastpaper_image);
+        pastpaper_image=findViewById(R.id.pastpaper_image);
         pastpaper_image.setImageBitmap(decodeSampledBitmapFromResource(getResources(), R.drawable.loading, 100, 100));
         Picasso.get().load(url).placeholder(R.drawable.loading).error(R.drawable.error).into(pastpaper_image);
         if(url==null) pastpaper_image.setImageResource(R.drawable.error);

@@ -28,11 +28,11 @@ public class home extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        LinearLayout book_list = (LinearLayout) findViewById(R.id.books);
+        LinearLayout book_list = findViewById(R.id.books);
         for (int i = 0; i < books.length; i++)
             addButton(book_list, getString(book_titles[i]), Chapter_view.class, "book", books[i]);
 
-        LinearLayout paper_list = (LinearLayout) findViewById(R.id.past_papers);
+        LinearLayout paper_list = findViewById(R.id.past_papers);
         for (String subject : subjects)
             addButton(paper_list, subject, Past_paper_main.class, "subject_name", subject);
     }

@@ -22,7 +22,7 @@ public class web_view extends AppCompatActivity {
         String book = getIntent().getStringExtra("booknamee");
         String chapter = getIntent().getStringExtra("chapter_nam");
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.loadUrl("http://api.example/part2/test/" + Uri.encode(book) + "/" + Uri.encode(chapter) + ".html");
     }
 }
