@@ -39,8 +39,7 @@ public class Chapter_Adapter extends RecyclerView.Adapter<Chapter_Adapter.Chapte
             view =inflater.inflate(R.layout.chapter_design2,null);
         else
             view=inflater.inflate(R.layout.chapter_design,null);
-        ChapterViewHolder chapterViewHolder=new ChapterViewHolder(view);
-        return chapterViewHolder;
+        return new ChapterViewHolder(view);
     }
 
     @Override

@@ -112,8 +112,6 @@ public class Past_paper_main extends AppCompatActivity implements View.OnClickLi
                 tool.setText(subject_name);
 
         }
-        Intent intent1 = new Intent();
-        intent1.putExtra("paper_subject", subject_name);
 
         y14 = findViewById(R.id.y14);
         y15 = findViewById(R.id.y15);

@@ -147,8 +147,7 @@ public class Pastpaper_view extends AppCompatActivity {
     }
     public void backgroud_task()
     {
-        Backgroud_pastpaper_task task= new Backgroud_pastpaper_task(this);
-        task.execute("register",pastpaper_subject,year,type,group_type);
+        new Backgroud_pastpaper_task(this).execute("register",pastpaper_subject,year,type,group_type);
     }
 
     public class Backgroud_pastpaper_task extends AsyncTask<String,Void,String>
