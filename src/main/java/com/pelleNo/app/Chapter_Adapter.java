@@ -20,14 +20,14 @@ public class Chapter_Adapter extends RecyclerView.Adapter<Chapter_Adapter.Chapte
     private List<Chapter_model> chapterList;
     private Context context;
     private String chapter_object;
-    private Typeface tf1;
+    private Typeface nastaleeqFont;
 
 
-    public  Chapter_Adapter(Context context,List<Chapter_model> listdata,String chapter_object,Typeface tf1) {
+    public  Chapter_Adapter(Context context,List<Chapter_model> listdata,String chapter_object,Typeface nastaleeqFont) {
         this.chapterList=listdata;
         this.context=context;
         this.chapter_object=chapter_object;
-        this.tf1=tf1;
+        this.nastaleeqFont=nastaleeqFont;
     }
 
     @Override
@@ -45,9 +45,9 @@ public class Chapter_Adapter extends RecyclerView.Adapter<Chapter_Adapter.Chapte
     @Override
     public void onBindViewHolder(final ChapterViewHolder holder, int position) {
         final Chapter_model model=chapterList.get(position);
-            // tf1 is applied only for these two books; other rows keep the layout's own font.
+            // nastaleeqFont is applied only for these two books; other rows keep the layout's own font.
             if(chapter_object.equals("islamiyat")||chapter_object.equals("urdu"))
-                holder.chaptername.setTypeface(tf1);
+                holder.chaptername.setTypeface(nastaleeqFont);
             holder.chaptername.setText(model.getChapter());
             // Kept on the holder so the click below sends the title of whichever row is bound now,
             // not the one bound first.

@@ -51,19 +51,19 @@ public class Chapter_view extends AppCompatActivity{
     protected List<Chapter_model> chapterlist;
     protected RequestQueue mQueue;
     protected JSONArray jsonArray;
-    protected JSONObject server_responce;
+    protected JSONObject chapter_json;
     protected Chapter_Adapter chapter_adapter;
     protected String chapter_name;
     protected String url;
     protected String chapter_object;
-    protected String book1;
+    protected String book;
     protected TextView text;
     protected ImageView left_image,right_image;
     protected TextView text_full_book;
     protected ImageView tool_con;
     protected ShimmerFrameLayout chaptershimmer;
     protected LinearLayout clayout_shimmer;
-    protected Typeface tf1;
+    protected Typeface nastaleeqFont;
     protected RelativeLayout full_test;
 
     private InterstitialAd interstitialAd;
@@ -78,7 +78,7 @@ public class Chapter_view extends AppCompatActivity{
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
 
-        tf1 = Typeface.createFromAsset(getAssets(), "fonts/Jameel Noori Nastaleeq Kasheeda.ttf");
+        nastaleeqFont = Typeface.createFromAsset(getAssets(), "fonts/Jameel Noori Nastaleeq Kasheeda.ttf");
         full_test=findViewById(R.id.full_test);
         // Sends "<book>_full" with chapter "full", for example "urdu_full". chapter_object is set
         // in the switch below, before any tap can arrive.
@@ -164,7 +164,7 @@ public class Chapter_view extends AppCompatActivity{
         if(!isConnected(Chapter_view.this))buildDialog(Chapter_view.this).show();
 
         // selected book
-        book1=getIntent().getStringExtra("book");
+        book=getIntent().getStringExtra("book");
 
         tool_con.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,7 +188,7 @@ public class Chapter_view extends AppCompatActivity{
         // the adapter's book id. jsonParsa() can run before chapter_object is assigned because
         // Volley delivers the response on the main thread, after onCreate returns. A book value
         // matching no case leaves url null, and nothing is fetched.
-        switch(book1) {
+        switch(book) {
             case "Book1":
                 // These three books have no full-test entry.
                 full_test.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class Chapter_view extends AppCompatActivity{
                 left_image.setVisibility(View.GONE);
                 // Urdu text uses the Nastaleeq font loaded above; without it the system font is
                 // used.
-                text_full_book.setTypeface(tf1);
+                text_full_book.setTypeface(nastaleeqFont);
                 text_full_book.setText(" \u0645\u06a9\u0645\u0644 \u0679\u06cc\u0633\u0679");
                 text_full_book.setTextSize(20);
 
@@ -239,7 +239,7 @@ public class Chapter_view extends AppCompatActivity{
                 url="http://api.example/part2/urdu/book/urdu_getjson.php";
                 jsonParsa();
                 chapter_object="urdu";
-                text.setTypeface(tf1);
+                text.setTypeface(nastaleeqFont);
                 text.setText( " اردو ");
 
                 break;
@@ -267,14 +267,14 @@ public class Chapter_view extends AppCompatActivity{
             case "Islamiyat":
                 //islamiyat_book
                 left_image.setVisibility(View.GONE);
-                text_full_book.setTypeface(tf1);
+                text_full_book.setTypeface(nastaleeqFont);
                 text_full_book.setText(" \u0645\u06a9\u0645\u0644 \u0679\u06cc\u0633\u0679");
                 text_full_book.setTextSize(20);
 
                 url="http://api.example/part2/pakstudies/pakstudies_getjson.php";
                 jsonParsa();
                 chapter_object="islamiyat";
-                text.setTypeface(tf1);
+                text.setTypeface(nastaleeqFont);
                 text.setText(" \u0645\u0637\u0627\u0644\u0639\u06c1 \u067e\u0627\u06a9\u0633\u062a\u0627\u0646");
                 break;
 
@@ -302,9 +302,9 @@ public class Chapter_view extends AppCompatActivity{
                     jsonArray =response.getJSONArray(chapter_object);
                     for (int i = 0; i < jsonArray.length(); i++) {
 
-                        server_responce =jsonArray.getJSONObject(i);
+                        chapter_json =jsonArray.getJSONObject(i);
 
-                        chapter_name =server_responce.getString("chapter_name");
+                        chapter_name =chapter_json.getString("chapter_name");
 
                         Chapter_model model = new Chapter_model( chapter_name);
                         // chapterlist is appended to and never cleared, so a second response would
@@ -314,7 +314,7 @@ public class Chapter_view extends AppCompatActivity{
 
                     }
 
-                    chapter_adapter =new Chapter_Adapter(Chapter_view.this, chapterlist,chapter_object,tf1);
+                    chapter_adapter =new Chapter_Adapter(Chapter_view.this, chapterlist,chapter_object,nastaleeqFont);
                     Chapter_recycle_view.setAdapter(chapter_adapter);
 
 

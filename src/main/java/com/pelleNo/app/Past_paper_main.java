@@ -26,7 +26,7 @@ public class Past_paper_main extends AppCompatActivity implements View.OnClickLi
 
     protected String subject_name;
 
-    protected FrameLayout fragment1;
+    protected FrameLayout year_container;
     protected Past_paper_year past_paper_year;
     protected Animation Slidedown;
     protected  FragmentManager fragmentManager;
@@ -95,17 +95,17 @@ public class Past_paper_main extends AppCompatActivity implements View.OnClickLi
         });
         subject_name = intent.getStringExtra("subject_name");
 
-        Typeface weirdFont = Typeface.createFromAsset(getAssets(),"fonts/Jameel Noori Nastaleeq Kasheeda.ttf");
+        Typeface nastaleeqFont = Typeface.createFromAsset(getAssets(),"fonts/Jameel Noori Nastaleeq Kasheeda.ttf");
 
 
         switch (subject_name) {
 
             case "Urdu":
-                tool.setTypeface(weirdFont);
+                tool.setTypeface(nastaleeqFont);
                 tool.setText("اردو");
                 break;
             case "Islamiyat":
-                tool.setTypeface(weirdFont);
+                tool.setTypeface(nastaleeqFont);
                 tool.setText(" مطالعہ پاکستان");
                 break;
             default:
@@ -135,7 +135,7 @@ public class Past_paper_main extends AppCompatActivity implements View.OnClickLi
         });
     }
 
-    private void setfragment(String names)
+    private void setfragment(String container)
     {
 
         Bundle bundle1=new Bundle();
@@ -147,7 +147,7 @@ public class Past_paper_main extends AppCompatActivity implements View.OnClickLi
 
         fragmentTransaction=getSupportFragmentManager().beginTransaction();
 
-        switch (names) {
+        switch (container) {
             case "14":
                 fragmentTransaction.replace(R.id.past_paper_container_14,past_paper_year1);
                 break;
@@ -169,7 +169,7 @@ public class Past_paper_main extends AppCompatActivity implements View.OnClickLi
         fragmentTransaction.addToBackStack(null);
         fragmentManager.popBackStackImmediate();
         Slidedown = AnimationUtils.loadAnimation(this, R.anim.slidedown);
-        fragment1.setAnimation(Slidedown);
+        year_container.setAnimation(Slidedown);
         fragmentTransaction.commit();
 
     }
@@ -183,31 +183,31 @@ public class Past_paper_main extends AppCompatActivity implements View.OnClickLi
             case R.id.y14:
                 year="2014";
                 container_name="14";
-                fragment1 = findViewById(R.id.past_paper_container_14);
+                year_container = findViewById(R.id.past_paper_container_14);
                 setfragment(container_name);
                 break;
             case R.id.y15:
                 year="2015";
                 container_name="15";
-                fragment1 = findViewById(R.id.past_paper_container_15);
+                year_container = findViewById(R.id.past_paper_container_15);
                 setfragment(container_name);
                 break;
             case R.id.y16:
                 year="2016";
                 container_name="16";
-                fragment1 = findViewById(R.id.past_paper_container_16);
+                year_container = findViewById(R.id.past_paper_container_16);
                 setfragment(container_name);
                 break;
             case R.id.y17:
                 year="2017";
                 container_name="17";
-                fragment1 = findViewById(R.id.past_paper_container_17);
+                year_container = findViewById(R.id.past_paper_container_17);
                 setfragment(container_name);
                 break;
             case R.id.y18:
                 year="2018";
                 container_name="18";
-                fragment1 = findViewById(R.id.past_paper_container_18);
+                year_container = findViewById(R.id.past_paper_container_18);
                 setfragment(container_name);
                 break;
         }

@@ -90,17 +90,17 @@ public class Pastpaper_view extends AppCompatActivity {
             }
         });
 
-        Typeface weirdFont = Typeface.createFromAsset(getAssets(),"fonts/Jameel Noori Nastaleeq Kasheeda.ttf");
+        Typeface nastaleeqFont = Typeface.createFromAsset(getAssets(),"fonts/Jameel Noori Nastaleeq Kasheeda.ttf");
 
 
         switch (pastpaper_subject != null ? pastpaper_subject : "") {
 
             case "Urdu":
-                tool.setTypeface(weirdFont);
+                tool.setTypeface(nastaleeqFont);
                 tool.setText("اردو");
                 break;
             case "Islamiyat":
-                tool.setTypeface(weirdFont);
+                tool.setTypeface(nastaleeqFont);
                 tool.setText(" مطالعہ پاکستان");
                 break;
             default:
@@ -164,13 +164,13 @@ public class Pastpaper_view extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params)
         {
-            String type=params[0];
+            String action=params[0];
             String book=params[1];
             String year=params[2];
-            String type2=params[3];
+            String paper_type=params[3];
             String group_type=params[4];
 
-            if(type.equals("register"))
+            if(action.equals("register"))
             {
                 try
                 {
@@ -184,7 +184,7 @@ public class Pastpaper_view extends AppCompatActivity {
                     String data= URLEncoder.encode("book_name","UTF-8")+"="+URLEncoder.encode(book,"UTF-8")+"&"+
                             URLEncoder.encode("year","UTF-8")+"="+URLEncoder.encode(year,"UTF-8")+"&"+
                             URLEncoder.encode("boardname","UTF-8")+"="+URLEncoder.encode(board,"UTF-8")+"&"+
-                            URLEncoder.encode("type","UTF-8")+"="+URLEncoder.encode(type2,"UTF-8")+"&"+
+                            URLEncoder.encode("type","UTF-8")+"="+URLEncoder.encode(paper_type,"UTF-8")+"&"+
                             URLEncoder.encode("group_type","UTF-8")+"="+URLEncoder.encode(group_type,"UTF-8");
                     bufferedWriter.write(data);
                     bufferedWriter.flush();

@@ -83,7 +83,7 @@ public class ChapterTest {
         assertEquals(2, screen.Chapter_recycle_view.getChildCount());
         TextView second = (TextView) screen.Chapter_recycle_view.getChildAt(1);
         assertEquals("Homeostasis", second.getText().toString());
-        assertNotSame(screen.tf1, second.getTypeface());
+        assertNotSame(screen.nastaleeqFont, second.getTypeface());
 
         second.performClick();
         assertEquals("http://api.example/part2/test/bio/Homeostasis.html", pageOpenedBy(screen));
@@ -97,7 +97,7 @@ public class ChapterTest {
         Chapter_view screen = open("urdu");
         TextView first = (TextView) screen.Chapter_recycle_view.getChildAt(0);
         assertEquals("Hamd", first.getText().toString());
-        assertSame(screen.tf1, first.getTypeface());
+        assertSame(screen.nastaleeqFont, first.getTypeface());
     }
 
     @Test
