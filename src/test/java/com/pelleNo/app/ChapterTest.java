@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Jobs 2 and 3: a book's chapters from the servers' stand-in, and the test pages they open. */
+/** A book's chapters from the servers' stand-in, and the test pages they open. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTest {
 

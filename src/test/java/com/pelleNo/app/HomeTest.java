@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the app starts from its launcher intent, and home reaches the book and past-paper screens. */
+/** The app starts from its launcher intent, and home reaches the book and past-paper screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

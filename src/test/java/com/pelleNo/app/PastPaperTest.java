@@ -37,7 +37,7 @@ import java.io.File;
 
 import standin.StandInServer;
 
-/** Jobs 4, 5 and 6: a subject's years, the board, type and part panel, and the paper from the servers' stand-in. */
+/** A subject's years, the board, type and part panel, and the paper from the servers' stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PastPaperTest {
 
